@@ -118,15 +118,15 @@ public class WindowManager extends AbsObjectWrapper<android.view.WindowManager> 
          * but below any other)
          * */
         public void Initialize3(int width, int height, int type) {
-            setObject(new android.view.WindowManager.LayoutParams(width, height, type));
+            setObject(new android.view.WindowManager.LayoutParams(width, height, type, 0, android.graphics.PixelFormat.OPAQUE));
         }
 
         /*
          * This initialization sets only the width and height; the window type is left at its default.
          */
         public void Initialize4(int width, int height) {
-            // The platform constructor uses TYPE_APPLICATION here.
-            setObject(new android.view.WindowManager.LayoutParams(width, height));
+            // TYPE_APPLICATION is the platform's default type.
+            setObject(new android.view.WindowManager.LayoutParams(width, height, TYPE_APPLICATION, 0, android.graphics.PixelFormat.OPAQUE));
         }
 
         /*
@@ -274,7 +274,7 @@ public class WindowManager extends AbsObjectWrapper<android.view.WindowManager> 
             return getObject().softInputMode;
         }
 
-        public void setSoftInputMod(int mode) {
+        public void setSoftInputMode(int mode) {
             getObject().softInputMode = mode;
         }
 
