@@ -106,4 +106,19 @@ public class VideoTest {
         assertTrue(module.called("video_completion"));
         assertEquals(1000, video.getCurrentPosition());
     }
+
+    @Test
+    public void pausedRenderingDrawsNoFrames() throws Exception {
+        video.LoadVideo(module.ba, videoFile("5000"), VrVideoViewOptions.FORMAT_DEFAULT, VrVideoViewOptions.TYPE_MONO);
+        assertTrue(module.await("video_loadsuccess"));
+
+        video.PauseRendering();
+        video.PlayVideo();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertFalse(module.called("video_newframe"));
+
+        video.ResumeRendering();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue(module.called("video_newframe"));
+    }
 }

@@ -5,38 +5,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.media.MediaMetadataRetriever;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
-import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 
 import pelvavia.api.googlevr.VrConstants;
-import pelvavia.api.googlevr.VrConstants.VrVideoViewOptions;
 import pelvavia.api.googlevr.widgets.VrPanoramaView;
-import pelvavia.api.googlevr.widgets.VrVideoView;
 
-/** The controls that both VR widgets share. */
+/** The controls that both VR widgets share; pausing the rendering is shown in VideoTest. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetControlsTest {
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
     private RecordingModule module;
     private final VrPanoramaView panorama = new VrPanoramaView();
 
@@ -106,25 +93,6 @@ public class WidgetControlsTest {
                     .append(found.isEmpty() ? " hidden" : " visible");
         }
         return shown.toString();
-    }
-
-    @Test
-    public void pausedRenderingDrawsNoFrames() throws Exception {
-        VrVideoView video = new VrVideoView();
-        video.Initialize2(module.ba, "Video");
-        File file = folder.newFile("clip.mp4");
-        ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
-        video.LoadVideo(module.ba, file.getPath(), VrVideoViewOptions.FORMAT_DEFAULT, VrVideoViewOptions.TYPE_MONO);
-        assertTrue(module.await("video_loadsuccess"));
-
-        video.PauseRendering();
-        video.PlayVideo();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        assertFalse(module.called("video_newframe"));
-
-        video.ResumeRendering();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        assertTrue(module.called("video_newframe"));
     }
 
     @Test
