@@ -77,10 +77,7 @@ public class VrVideoView extends VrWidgetView {
     private void load(MediaMetadataRetriever retriever, Options options) throws IOException {
         String length = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
         retriever.release();
-        handler.removeCallbacks(frame);
-        startedAt = -1;
-        position = 0;
-        duration = 0;
+        unload();
         if (options.inputFormat != Options.FORMAT_DEFAULT && options.inputFormat != Options.FORMAT_HLS) {
             videoListener.onLoadError("Invalid input format: " + options.inputFormat);
         } else if (options.inputType != Options.TYPE_MONO && options.inputType != Options.TYPE_STEREO_OVER_UNDER) {
@@ -91,6 +88,14 @@ public class VrVideoView extends VrWidgetView {
             duration = Long.parseLong(length);
             videoListener.onLoadSuccess();
         }
+    }
+
+    /** Stops playback and forgets the content. */
+    private void unload() {
+        handler.removeCallbacks(frame);
+        startedAt = -1;
+        position = 0;
+        duration = 0;
     }
 
     public long getDuration() {
@@ -137,9 +142,7 @@ public class VrVideoView extends VrWidgetView {
     /** Stops playback and releases the content, then the view. */
     @Override
     public void shutdown() {
-        pauseVideo();
-        duration = 0;
-        position = 0;
+        unload();
         videoListener = new VrVideoEventListener();
         super.shutdown();
     }
