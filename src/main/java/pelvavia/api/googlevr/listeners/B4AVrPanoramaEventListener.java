@@ -32,7 +32,7 @@ public class B4AVrPanoramaEventListener extends VrPanoramaEventListener {
 	/**
 	 * Shared zero-length argument array for events that carry no parameters.
 	 */
-	private static final Object[] emptyReturnValue = new Object[] {};
+	private static final Object[] emptyArguments = new Object[] {};
 	
 	public B4AVrPanoramaEventListener(BA ba, String eventName) {
 		super();
@@ -67,7 +67,7 @@ public class B4AVrPanoramaEventListener extends VrPanoramaEventListener {
 		// When the sub exists, only the event is raised and the SDK default handler is skipped;
 		// otherwise the default runs.
 		if(onClickSubExists) {
-			ba.raiseEvent(null, onClickEventName, emptyReturnValue);
+			ba.raiseEvent(null, onClickEventName, emptyArguments);
 			return;
 		}
 		super.onClick();
@@ -95,7 +95,7 @@ public class B4AVrPanoramaEventListener extends VrPanoramaEventListener {
 	@Override
 	public void onLoadSuccess() {
 		if(onLoadSuccessSubExists) {
-			ba.raiseEvent(null, onLoadSuccessEventName, emptyReturnValue);
+			ba.raiseEvent(null, onLoadSuccessEventName, emptyArguments);
 			return;
 		}
 		super.onLoadSuccess();

@@ -38,7 +38,7 @@ public class B4AVrVideoEventListener extends VrVideoEventListener {
 	/**
 	 * Shared zero-length argument array for events without parameters.
 	 */
-	private static final Object[] emptyReturnValue = new Object[] {};
+	private static final Object[] emptyArguments = new Object[] {};
 	
 	public B4AVrVideoEventListener(BA ba, String eventName) {
 		super();
@@ -80,7 +80,7 @@ public class B4AVrVideoEventListener extends VrVideoEventListener {
 		// Raising the event replaces the SDK default handler; the default runs only when no sub
 		// exists.
 		if(onClickSubExists) {
-			ba.raiseEvent(null, onClickEventName, emptyReturnValue);
+			ba.raiseEvent(null, onClickEventName, emptyArguments);
 			return;
 		}
 		super.onClick();
@@ -89,7 +89,7 @@ public class B4AVrVideoEventListener extends VrVideoEventListener {
 	@Override
 	public void onCompletion() {
 		if(onCompletionSubExists) {
-			ba.raiseEvent(null, onCompletionEventName, emptyReturnValue);
+			ba.raiseEvent(null, onCompletionEventName, emptyArguments);
 			return;
 		}
 		super.onCompletion();
@@ -116,7 +116,7 @@ public class B4AVrVideoEventListener extends VrVideoEventListener {
 	@Override
 	public void onLoadSuccess() {
 		if(onLoadSuccessSubExists) {
-			ba.raiseEvent(null, onLoadSuccessEventName, emptyReturnValue);
+			ba.raiseEvent(null, onLoadSuccessEventName, emptyArguments);
 			return;
 		}
 		super.onLoadSuccess();
@@ -127,7 +127,7 @@ public class B4AVrVideoEventListener extends VrVideoEventListener {
 		// This callback can fire once per decoded frame. The cached flag keeps each call to a
 		// boolean test instead of a sub lookup.
 		if(onNewFrameSubExists) {
-			ba.raiseEvent(null, onNewFrameEventName, emptyReturnValue);
+			ba.raiseEvent(null, onNewFrameEventName, emptyArguments);
 			return;
 		}
 		super.onNewFrame();
